@@ -109,12 +109,12 @@ public class ReinforcedBaseItemBuilder extends ItemBuilder {
                 HashMultimap.create(extraAttributes);
         // Both values are captured at creation, so later loot or valueSan calls do not change an
         // item already built.
-        int value1 = this.value;
-        boolean loot1 = this.loot;
-        return new ReinforcedBaseItem(createItemProperties() , loot1) {
+        int capturedValue = this.value;
+        boolean capturedLoot = this.loot;
+        return new ReinforcedBaseItem(createItemProperties() , capturedLoot) {
             // Returns the captured sanity value, which is 0 when valueSan was never called.
             public int sanDown(){
-                return value1;
+                return capturedValue;
             }
             @Override
             public Multimap<Holder<Attribute>, AttributeModifier> attributeUse(Player player) {
